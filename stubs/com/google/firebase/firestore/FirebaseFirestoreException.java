@@ -1,0 +1,5 @@
+// Stand-in for Cloud Firestore, a server that can't be had here.
+package com.google.firebase.firestore;
+
+public class FirebaseFirestoreException extends Exception {
+}
