@@ -1,15 +1,13 @@
 #!/bin/sh
-# Does, for plain Maven, the part of the Android Gradle Plugin that the app and its Robolectric
-# runs need. Run by Maven (exec-maven-plugin, generate-sources) after maven-dependency-plugin
-# copied the AARs to target/aar/main (compile and runtime scope) and target/aar/test (test scope).
+# Does, for plain Maven, the part of the Android Gradle Plugin that the app needs: run by
+# exec-maven-plugin after maven-dependency-plugin copied the AARs to target/aar/{main,test}.
 set -eu
 FRAMEWORK=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 MANIFEST=src/main/AndroidManifest.xml
 T=target
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 
-# Unpack each AAR and fix what aapt1 rejects in their resources (aapt2 accepts it):
-# <id name=".."/>, a format= on an android: attr inside a styleable, a forward @id/ reference.
+# Unpack each AAR; fix what aapt1 rejects in their resources and aapt2 accepts.
 for a in $T/aar/*/*.aar; do
   rm -rf "${a%.aar}"
   unzip -q "$a" -d "${a%.aar}"
@@ -39,7 +37,7 @@ done
 aapt package -f -m --auto-add-overlay -M $MANIFEST -S src/main/res $S -I "$FRAMEWORK" \
   -J $T/generated-sources/r --extra-packages "${P#:}" -F $T/resources.ap_
 
-# Where Robolectric finds them: the file the Android Gradle Plugin writes for unit tests.
+# Where Robolectric finds them, as the Android Gradle Plugin writes it for unit tests.
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/$MANIFEST
 android_resource_apk=$PWD/$T/resources.ap_

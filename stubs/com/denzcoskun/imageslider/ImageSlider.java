@@ -41,7 +41,6 @@ public class ImageSlider extends HorizontalScrollView {
             title.setText(slide.getTitle());
             title.setTextColor(Color.WHITE);
             title.setBackgroundColor(0x99000000);
-            title.setPadding(16, 8, 16, 8);
             frame.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             frame.addView(title, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));

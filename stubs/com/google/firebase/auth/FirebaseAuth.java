@@ -1,4 +1,4 @@
-// Stand-in for Firebase Authentication, a sign-in service: any email with a non-empty password
+// Stand-in for Firebase Authentication (sign-in): any email with a non-empty password
 // signs in, under a uid made from the email.
 package com.google.firebase.auth;
 

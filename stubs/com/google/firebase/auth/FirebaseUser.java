@@ -1,4 +1,4 @@
-// Stand-in for Firebase Authentication, a sign-in service.
+// Stand-in for Firebase Authentication (sign-in).
 package com.google.firebase.auth;
 
 public class FirebaseUser {

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Realtime Database, a server that can't be had here.
+// Stand-in for Firebase Realtime Database (a server).
 package com.google.firebase.database;
 
 import java.lang.reflect.Field;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Realtime Database, a server that can't be had here: one tree in memory
+// Stand-in for Firebase Realtime Database (a server): one tree in memory
 // per process. Objects are stored as plain values under the property names of their getters.
 package com.google.firebase.database;
 

@@ -1,4 +1,4 @@
-// Stand-in for Cloud Firestore, a server that can't be had here: documents in memory, and their
+// Stand-in for Cloud Firestore (a server): documents in memory, and their
 // listeners called now and after each set().
 package com.google.firebase.firestore;
 

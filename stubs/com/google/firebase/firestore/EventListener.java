@@ -1,4 +1,4 @@
-// Stand-in for Cloud Firestore, a server that can't be had here.
+// Stand-in for Cloud Firestore (a server).
 package com.google.firebase.firestore;
 
 public interface EventListener<T> {

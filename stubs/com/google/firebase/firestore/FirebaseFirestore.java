@@ -1,11 +1,9 @@
-// Stand-in for Cloud Firestore, a server that can't be had here: documents in memory.
+// Stand-in for Cloud Firestore (a server): documents in memory.
 package com.google.firebase.firestore;
 
 public class FirebaseFirestore {
-    private static final FirebaseFirestore instance = new FirebaseFirestore();
-
     public static FirebaseFirestore getInstance() {
-        return instance;
+        return new FirebaseFirestore();
     }
 
     public CollectionReference collection(String collectionPath) {

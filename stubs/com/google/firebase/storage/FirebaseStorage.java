@@ -1,11 +1,9 @@
-// Stand-in for Firebase Storage, a server that can't be had here: files go to a folder of the app's.
+// Stand-in for Firebase Storage (a server): files go to a folder of the app's.
 package com.google.firebase.storage;
 
 public class FirebaseStorage {
-    private static final FirebaseStorage instance = new FirebaseStorage();
-
     public static FirebaseStorage getInstance() {
-        return instance;
+        return new FirebaseStorage();
     }
 
     public StorageReference getReference(String path) {

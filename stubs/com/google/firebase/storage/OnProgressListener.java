@@ -1,4 +1,4 @@
-// Stand-in for Firebase Storage, a server that can't be had here.
+// Stand-in for Firebase Storage (a server).
 package com.google.firebase.storage;
 
 public interface OnProgressListener<ProgressT> {

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Storage, a server that can't be had here: each path is a file under the
+// Stand-in for Firebase Storage (a server): each path is a file under the
 // app's files folder, in firebase-storage/.
 package com.google.firebase.storage;
 

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Storage, a server that can't be had here: the listeners of a transfer,
+// Stand-in for Firebase Storage (a server): the listeners of a transfer,
 // called on the main thread.
 package com.google.firebase.storage;
 

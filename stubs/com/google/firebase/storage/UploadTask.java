@@ -1,4 +1,4 @@
-// Stand-in for Firebase Storage, a server that can't be had here: copies the Uri's bytes, read
+// Stand-in for Firebase Storage (a server): copies the Uri's bytes, read
 // through the app's ContentResolver, into the reference's file, on the main thread after the
 // caller has added its listeners.
 package com.google.firebase.storage;

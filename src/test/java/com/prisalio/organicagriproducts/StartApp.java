@@ -20,11 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/**
- * Starts the app under Robolectric as a device does: installs the manifest's content providers,
- * starts its launcher activity, then saves what the screen shows as a PNG. Run by the README's
- * start command; the tests start the app through launch().
- */
+/** The README's start command: starts the app as a device does and saves the screen as a PNG. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
