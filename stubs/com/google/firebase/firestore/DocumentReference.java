@@ -31,6 +31,7 @@ public class DocumentReference {
     public ListenerRegistration addSnapshotListener(Activity activity, EventListener<DocumentSnapshot> listener) {
         listeners.put(listener, path);
         listener.onEvent(new DocumentSnapshot(documents.get(path)), null);
-        return () -> listeners.remove(listener);
+        return new ListenerRegistration() {
+        };
     }
 }
