@@ -90,11 +90,10 @@ public class file_selector extends AppCompatActivity {
                 if (mUploadTask != null && mUploadTask.isInProgress()){
                     Toast.makeText(file_selector.this,"Upload in progress.... ",Toast.LENGTH_SHORT).show();
                 }else {
-                    // The empty-name check runs after upload() has started, so an empty name marks
-                    // the field but does not stop the upload.
-                    upload();
                     if(medittextname.getText().toString().isEmpty()){
                         medittextname.setError("Enter your price");
+                    }else {
+                        upload();
                     }
 
                 }
@@ -159,22 +158,23 @@ public class file_selector extends AppCompatActivity {
                     // The download URL comes from a separate request that is still pending when
                     // this callback runs.
                     Task<Uri> url = taskSnapshot.getStorage().getDownloadUrl();
-                    // busy-wait until the download URL has been resolved
-                    while (!url.isSuccessful());
-                    Uri download = url.getResult();
-
-                    // If no URL was returned, null is passed to setValue, and nothing is stored at
-                    // the new key.
-                    upload upload=null;
-                    if (download!=null) {
-                        upload = new upload(medittextname.getText().toString().trim(), download.toString());
-                    }
-                    // push() makes a unique key on the client that sorts by creation time, so
-                    // entries list oldest first.
-                    String uploadid = mDatabseref.push().getKey();
-                    if (uploadid!=null) {
-                        mDatabseref.child(uploadid).setValue(upload);
-                    }
+                    url.addOnSuccessListener(new OnSuccessListener<Uri>() {
+                        @Override
+                        public void onSuccess(Uri download) {
+                            // If no URL was returned, null is passed to setValue, and nothing is
+                            // stored at the new key.
+                            upload upload=null;
+                            if (download!=null) {
+                                upload = new upload(medittextname.getText().toString().trim(), download.toString());
+                            }
+                            // push() makes a unique key on the client that sorts by creation time,
+                            // so entries list oldest first.
+                            String uploadid = mDatabseref.push().getKey();
+                            if (uploadid!=null) {
+                                mDatabseref.child(uploadid).setValue(upload);
+                            }
+                        }
+                    });
 
                 }
             }).addOnFailureListener(new OnFailureListener() {

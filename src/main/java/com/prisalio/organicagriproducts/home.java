@@ -93,13 +93,12 @@ public class home extends AppCompatActivity {
                     upload upload = postsnapshot.getValue(upload.class);
                     mupload.add(upload);
 
-                    // The adapter is rebuilt and set once per child. When the node has no
-                    // children, no adapter is set and the progress bar stays visible.
-                    mAdpter = new image_adpter(home.this, mupload);
-                    mrecyclerView.setAdapter(mAdpter);
-                    mprogressbar.setVisibility(View.INVISIBLE);
-
                 }
+                // The adapter is rebuilt and set once per change, also when the node has no
+                // children, and the progress bar hides.
+                mAdpter = new image_adpter(home.this, mupload);
+                mrecyclerView.setAdapter(mAdpter);
+                mprogressbar.setVisibility(View.INVISIBLE);
             }
 
             @Override
@@ -143,7 +142,7 @@ public class home extends AppCompatActivity {
     }
 
     /**
-     * Each item starts its screen and then runs this activity's onBackPressed(). Returning true
+     * Each item starts its screen and then finishes this activity. Returning true
      * marks the tapped item as selected.
      */
     BottomNavigationView.OnNavigationItemSelectedListener navlistner = item -> {
@@ -151,19 +150,19 @@ public class home extends AppCompatActivity {
             case R.id.navigation_dashboard:
                 startActivity(new Intent(getApplicationContext(),MainActivity2.class));
                 overridePendingTransition(R.anim.static_animation, R.anim.zoom_out);
-                onBackPressed();
+                finish();
                 break;
             case R.id.navigation_notifications:
                 startActivity(new Intent(getApplicationContext(), profile.class));
                 overridePendingTransition(R.anim.zoom_in, R.anim.static_animation);
-                onBackPressed();
+                finish();
                 break;
 
             case R.id.navigation_home:
                 startActivity(new Intent(getApplicationContext(),home.class));
                 overridePendingTransition(0, 0);
                 overridePendingTransition(R.anim.static_animation, R.anim.zoom_in);
-                onBackPressed();
+                finish();
                 break;
         }
 

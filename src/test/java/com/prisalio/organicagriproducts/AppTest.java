@@ -139,7 +139,6 @@ public class AppTest {
     public void homeShowsSlidesAndImagesLive() throws Exception {
         home home = home();
         assertEquals(3, ((ViewGroup) ((ViewGroup) home.findViewById(R.id.slider_image)).getChildAt(0)).getChildCount());
-        assertEquals(View.VISIBLE, home.findViewById(R.id.progress_circul).getVisibility());
 
         images.push().setValue(new upload("Carrots", "file:///carrots.png"));
         idle();
@@ -190,7 +189,7 @@ public class AppTest {
     }
 
     @Test
-    public void bottomNavigationOpensItsScreenThenExits() throws Exception {
+    public void bottomNavigationOpensItsScreenAndBackExits() throws Exception {
         int[] items = {R.id.navigation_home, R.id.navigation_dashboard, R.id.navigation_notifications};
         Class<?>[] screens = {home.class, MainActivity2.class, profile.class};
         System.setSecurityManager(new SecurityManager() {
@@ -206,13 +205,11 @@ public class AppTest {
         try {
             for (int i = 0; i < items.length; i++) {
                 home home = home();
-                try {
-                    ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(items[i]);
-                    fail();
-                } catch (SecurityException exited) {
-                    assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-                }
+                ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(items[i]);
+                assertTrue(home.isFinishing());
+                assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
             }
+            assertThrows(SecurityException.class, home()::onBackPressed);
         } finally {
             System.setSecurityManager(null);
         }
@@ -241,6 +238,8 @@ public class AppTest {
         picked.set(null, null); // as in a new process
         file_selector selector = selector();
         View upload = selector.findViewById(R.id.button_upload);
+        EditText name = selector.findViewById(R.id.edit_text_file_name);
+        name.setText("Carrots");
         upload.performClick();
         assertEquals("No file is selected", ShadowToast.getTextOfLatestToast());
         pick(selector, new File("/no/such/image.png"));
@@ -253,10 +252,13 @@ public class AppTest {
         bytes[19999] = 7;
         Files.write(image.toPath(), bytes);
         pick(selector, image);
+        name.setText("");
         upload.performClick();
-        EditText name = selector.findViewById(R.id.edit_text_file_name);
-        assertNotNull(name.getError()); // marked, but the upload runs
+        idle();
+        assertNotNull(name.getError());
+        assertTrue(read(images, upload.class).isEmpty());
         name.setText("Carrots");
+        upload.performClick();
         upload.performClick();
         assertEquals("Upload in progress.... ", ShadowToast.getTextOfLatestToast());
         idle();
