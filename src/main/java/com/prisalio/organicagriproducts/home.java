@@ -66,9 +66,8 @@ public class home extends AppCompatActivity {
         slideModels.add(new SlideModel("https://image.shutterstock.com/image-photo/klaten-central-java-indonesia-jul-600w-1680098971.jpg", "Buy our product from below"));
         imageSlider.setImageList(slideModels, true);
 
-        BottomNavigationView n;
-        n = findViewById(R.id.nav_view);
-        n.setOnNavigationItemSelectedListener(navlistner);
+        BottomNavigationView navigation = findViewById(R.id.nav_view);
+        navigation.setOnNavigationItemSelectedListener(navlistner);
 
 
         Toolbar toolbar = findViewById(R.id.toolbar);
