@@ -34,7 +34,7 @@ public class oder_now_dilouge extends AppCompatDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = (new AlertDialog.Builder(getContext()));
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.oder_now_dilouge, null);
