@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Each job of the app, started from the launcher as a user starts it, then the error paths. */
+/** What the app does, started from the launcher as a user starts it, then the error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private static final int[] ORDER_FIELDS = {R.id.order_name, R.id.order_phone, R.id.order_address, R.id.order_product_name};
